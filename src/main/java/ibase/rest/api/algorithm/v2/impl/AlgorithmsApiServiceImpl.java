@@ -411,7 +411,7 @@ public class AlgorithmsApiServiceImpl extends AlgorithmsApiService {
 
 		return Response.ok(responseList)
 				.type(MediaType.APPLICATION_JSON)
-				.header("Content-Disposition", "filename=\" + algorithms\"")
+				.header("Content-Disposition", "filename=\"algorithms\"")
 				.build();
 	}
 

@@ -1,0 +1,2 @@
+#!/bin/sh
+echo "Krigagem 1.10.0: $*"
