@@ -45,8 +45,12 @@ public class FolderAlgorithmServiceAdapter implements AlgorithmServiceAdapter {
 		return 0;
 	};
 
+	private static Path root() {
+		return Paths.get(ServiceAdapter.getProperty("algorithms.dir"));
+	}
+
 	private static Path algorithmDir(Object algorithmId) {
-		return Paths.get(ServiceAdapter.getProperty("algorithms.dir"), algorithmId.toString());
+		return root().resolve(algorithmId.toString());
 	}
 
 	private static Path versionDir(Object algorithmId, String versionId) {
@@ -80,7 +84,7 @@ public class FolderAlgorithmServiceAdapter implements AlgorithmServiceAdapter {
 
 	@Override
 	public List<Algorithm> getAlgorithms(Predicate<Algorithm> predicate) {
-		return list(Paths.get(ServiceAdapter.getProperty("algorithms.dir"))).stream().filter(this::existsAlgorithm)
+		return list(root()).stream().filter(this::existsAlgorithm)
 				.sorted().map(this::load).filter(a -> predicate == null || predicate.test(a)).collect(Collectors.toList());
 	}
 

@@ -141,7 +141,7 @@ public class AlgorithmsApiTest extends JerseyTest {
 
   @Test
   public void downloadsPublicDocumentationOnlyOfPublicAlgorithms() throws Exception {
-    assertEquals("Krigagem", new ObjectMapper().readTree(text(get("algorithms/public/krigagem/documentation/download?fileName=page.json", null), 200)).at("/pt/name").asText());
+    assertEquals("Krigagem", json("algorithms/public/krigagem/documentation/download?fileName=page.json").at("/pt/name").asText());
     assertEquals("Algorithm simulador not found.", text(get("algorithms/public/simulador/documentation/download?fileName=page.json", "en-US"), 404));
   }
 
