@@ -177,6 +177,7 @@ public class AlgorithmsApiServiceImpl extends AlgorithmsApiService {
 					((FTPSClient) ftpClient).setAuthValue(ServiceAdapter.getProperty("ftp.SSL.auth"));
 				}
 				if ("true".equalsIgnoreCase(ServiceAdapter.getProperty("ftp.SSL.private"))) {
+					((FTPSClient) ftpClient).execPBSZ(0);
 					((FTPSClient) ftpClient).execPROT("P");
 				}
 			}
