@@ -174,15 +174,19 @@ public class AlgorithmsApiTest extends JerseyTest {
     System.setProperty("ftp.user", "ferramentas");
     System.setProperty("ftp.password", "segredo");
     try {
-      Response response = get("algorithms/tools?path=/tools/a.bin", null);
+      Response response = get("algorithms/tools?path=tools/a.bin", null);
       assertEquals(200, response.getStatus());
       assertEquals("application/octet-stream", response.getMediaType().toString());
       assertEquals("filename=\"a.bin\"", response.getHeaderString("Content-Disposition"));
       assertArrayEquals(tool, response.readEntity(byte[].class));
+      assertEquals(400, get("algorithms/tools?path=/tools/a.bin", null).getStatus());
+      Response missing = get("algorithms/tools?path=tools/nada.bin", null);
+      assertEquals(400, missing.getStatus());
+      assertFalse(missing.hasEntity());
     } finally {
       server.stop();
     }
-    Response stopped = get("algorithms/tools?path=/tools/a.bin", null);
+    Response stopped = get("algorithms/tools?path=tools/a.bin", null);
     assertEquals(400, stopped.getStatus());
     assertFalse(stopped.hasEntity());
   }

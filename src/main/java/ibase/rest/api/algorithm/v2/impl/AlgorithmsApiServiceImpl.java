@@ -164,6 +164,10 @@ public class AlgorithmsApiServiceImpl extends AlgorithmsApiService {
 			return ServiceUtil.buildException(Status.BAD_REQUEST,
 					logger, ServiceUtil.getTranslator(this.getBundle(locale)).message("algorithms.path.empty", path));
 		}
+		if (!isRelativeWithinBase(path)) {
+			return ServiceUtil.buildExceptionWithoutMessage(Status.BAD_REQUEST, logger,
+					"Caminho de ferramenta fora da pasta do FTP: " + path);
+		}
 	
 		boolean isSSL = "true".equalsIgnoreCase(ServiceAdapter.getProperty("ftp.SSL.enabled"));
 		final FTPClient ftpClient = isSSL ? new FTPSClient() : new FTPClient();
@@ -190,6 +194,9 @@ public class AlgorithmsApiServiceImpl extends AlgorithmsApiService {
 			ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
 
 			InputStream inputStream = ftpClient.retrieveFileStream(path);
+			if (inputStream == null) {
+				throw new IOException(ftpClient.getReplyString());
+			}
 
 			StreamingOutput output = new StreamingOutput() {
 				@Override
@@ -197,20 +204,23 @@ public class AlgorithmsApiServiceImpl extends AlgorithmsApiService {
 					byte[] bytesArray = new byte[4096];
 					int bytesRead = -1;
 
-					while ((bytesRead = inputStream.read(bytesArray)) != -1) {
-						out.write(bytesArray, 0, bytesRead);
-					}
-
-					out.flush();
-					out.close();
-					inputStream.close();
 					try {
-						if (ftpClient.isConnected()) {
-							ftpClient.logout();
-							ftpClient.disconnect();
+						while ((bytesRead = inputStream.read(bytesArray)) != -1) {
+							out.write(bytesArray, 0, bytesRead);
 						}
-					} catch (IOException e) {
-						logger.log(Level.SEVERE, "Erro no download de ferramentas", e);
+
+						out.flush();
+						out.close();
+					} finally {
+						inputStream.close();
+						try {
+							if (ftpClient.isConnected()) {
+								ftpClient.logout();
+								ftpClient.disconnect();
+							}
+						} catch (IOException e) {
+							logger.log(Level.SEVERE, "Erro no download de ferramentas", e);
+						}
 					}
 				}
 			};
@@ -272,6 +282,7 @@ public class AlgorithmsApiServiceImpl extends AlgorithmsApiService {
 							zos.closeEntry();
 						} catch (IOException ex) {
 							System.err.println(ex);
+							throw ex;
 						}
 						return FileVisitResult.CONTINUE;
 					};
@@ -315,11 +326,14 @@ public class AlgorithmsApiServiceImpl extends AlgorithmsApiService {
 				public void write(OutputStream out) throws IOException, WebApplicationException {
 					byte[] buffer = new byte[1024];
 					int length;
-					while ((length = is.read(buffer)) != -1) {
-						out.write(buffer, 0, length);
+					try {
+						while ((length = is.read(buffer)) != -1) {
+							out.write(buffer, 0, length);
+						}
+						out.flush();
+					} finally {
+						is.close();
 					}
-					out.flush();
-					is.close();
 				}
 			};
 			String mimeType = null;
