@@ -60,8 +60,7 @@ public class AlgorithmsApiServiceImpl extends AlgorithmsApiService {
 	
 	private ResourceBundle getBundle(String localeString) {
 		Locale locale = ServiceUtil.getLocale(localeString);
-		ResourceBundle bundle = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale, this.getClass().getClassLoader());
-		return bundle;
+		return ResourceBundle.getBundle(RESOURCE_BUNDLE, locale, this.getClass().getClassLoader());
 	}
 
 	private static final Logger logger = Logger.getLogger("AlgorithmsApi");
@@ -228,7 +227,7 @@ public class AlgorithmsApiServiceImpl extends AlgorithmsApiService {
 			// logout e disconnect ao fim da escrita da stream
 			return Response.ok(output)
 			        .type("application/octet-stream")
-			        .header("Content-Disposition", "filename=\"" + path.substring(path.lastIndexOf("/") + 1).toString() + "\"")
+			        .header("Content-Disposition", "filename=\"" + path.substring(path.lastIndexOf("/") + 1) + "\"")
 			        .build();
 			
 		} catch (IOException ex) {
@@ -285,7 +284,7 @@ public class AlgorithmsApiServiceImpl extends AlgorithmsApiService {
 							throw ex;
 						}
 						return FileVisitResult.CONTINUE;
-					};
+					}
 				});
 				zos.close();
 				out.flush();
