@@ -1,6 +1,6 @@
 package ibase.rest.api.algorithm.v2.adapter;
 
-/** Representa um erro gen√©rico para algoritmo n.o encontrado.
+/** Representa um erro genérico para algoritmo não encontrado.
  */
 public class AlgorithmNotFoundException extends Exception {
 }

@@ -71,7 +71,7 @@ public interface AlgorithmServiceAdapter extends ServiceAdapter {
 	 * @param algorithmId id do algoritmo a ser recuperado
 	 * @param versionId id da versao a ser recuperado
 	 * @return versão recuperada ou vazio se nao existir
-	 * @throws AlgorithmNotFoundException caso o algoritmo n√£o seja encontrado
+	 * @throws AlgorithmNotFoundException caso o algoritmo não seja encontrado
 	 */
 	Optional<AlgorithmVersion> getAlgorithmVersion(String algorithmId, String versionId)
 			throws AlgorithmNotFoundException;
